@@ -1,0 +1,5 @@
+// Bukkit stand-in: a YAML file's settings.
+package org.bukkit.configuration.file;
+
+public class YamlConfiguration extends FileConfiguration {
+}

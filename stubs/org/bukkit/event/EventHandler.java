@@ -1,0 +1,8 @@
+// Bukkit stand-in: marks a listener's event methods.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+}

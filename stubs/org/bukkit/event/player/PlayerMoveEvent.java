@@ -1,0 +1,5 @@
+// Bukkit stand-in event.
+package org.bukkit.event.player;
+
+public interface PlayerMoveEvent extends org.bukkit.event.Event {
+}
