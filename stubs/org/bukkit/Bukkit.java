@@ -1,4 +1,4 @@
-// Bukkit stand-in: the server; main runs the plugin of plugin.yml on the lines of standard input.
+// Bukkit stand-in: the server, on one thread; main runs the plugin of plugin.yml on the lines of standard input.
 package org.bukkit;
 
 import java.lang.reflect.*;
@@ -6,7 +6,7 @@ import java.util.*;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
-import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.*;
 import org.bukkit.event.player.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -25,6 +25,14 @@ public class Bukkit {
 		listeners.add(l);
 	}
 
+	public static Bukkit getScheduler() {
+		return new Bukkit();
+	}
+
+	public void runTask(JavaPlugin p, Runnable r) {
+		r.run();
+	}
+
 	public static CommandSender getConsoleSender() {
 		return new CommandSender();
 	}
@@ -41,7 +49,6 @@ public class Bukkit {
 			System.out.println(line.substring(5) + " was kicked");
 	}
 
-	// true when a listener cancelled the event
 	static boolean fire(Class<?> type, Player p, Object x) throws Exception {
 		boolean[] c = {false};
 		Object e = Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, (o, m, a) -> {

@@ -129,10 +129,10 @@ public class Main extends JavaPlugin implements Listener {
 				fail.put(p, attempt+1);
 				int failedattempts = fail.get(p);
 				int attemptsgiven = config.getInt("failed-attempts");
-				if (failedattempts == attemptsgiven) {
+				if (failedattempts >= attemptsgiven) {
 					for (String cmds : config.getStringList("fail-punish")) {
 						String cmd = cmds.replaceAll("%player%", p.getName());
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd);
+						Bukkit.getScheduler().runTask(this, () -> Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd));
 					}
 					getLogger().info(" ---------- [AUTH] ----------");
 					getLogger().info("> " + p.getName() + " failed to login!");

@@ -10,7 +10,7 @@ import org.junit.Test;
 public class MainTest {
 	File f = new File("plugins/AdminAuth/passwords.yml");
 
-	boolean run(String lines, String end) throws Exception {
+	void run(String lines, String end) throws Exception {
 		f.delete();
 		PrintStream out = System.out;
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
@@ -18,24 +18,24 @@ public class MainTest {
 		System.setOut(new PrintStream(o));
 		Bukkit.main(null);
 		System.setOut(out);
-		return o.toString().matches("(?s).*" + end);
+		assertTrue(o.toString().matches("(?s).*" + end));
 	}
 
 	@Test
 	public void setsPassword() throws Exception {
-		assertTrue(run("say B /aa set x\nsay A /aa x\naa set x\n",
-				"Password set!\n.*B] Unknown command.*Usage.*\nOnly for in-game admins!\n"));
+		run("say B /aa set x\nsay A /aa x\naa set x\n",
+				"Password set!\n.*B] Unknown command.*Usage.*\nOnly for in-game admins!\n");
 		assertTrue(new Scanner(f).nextLine().equals("A: pw"));
 	}
 
 	@Test
 	public void locksUntilPassword() throws Exception {
-		assertTrue(run("join A op\nsay A /aa\nmove A\ninteract A\nhit A B\nhit B A\nsay A x\nsay A pw\nmove A\n",
-				"log in.\n.A] Type[^\n]*\nA stayed\n(cancelled\n){3}.*Wrong password!\n.*Logged in!\nA moved\n"));
+		run("join A op\nsay A /aa\nmove A\ninteract A\nhit A B\nhit B A\nsay A x\nsay A pw\nmove A\n",
+				"log in.\n.A] Type[^\n]*\nA stayed\n(cancelled\n){3}.*Wrong password!\n.*Logged in!\nA moved\n");
 	}
 
 	@Test
 	public void kicksAfterThreeWrongPasswords() throws Exception {
-		assertTrue(run("join A op\nsay A x\nsay A y\nsay A z\n", "Wrong password!\nA was kicked\n"));
+		run("join A op\nsay A x\nsay A y\nsay A z\n", "Wrong password!\nA was kicked\n");
 	}
 }

@@ -25,7 +25,6 @@ public class FileConfiguration extends LinkedHashMap<String, Object> {
 		return this;
 	}
 
-	// getConfig() reads the saved defaults
 	public void copyDefaults(boolean b) {
 	}
 
